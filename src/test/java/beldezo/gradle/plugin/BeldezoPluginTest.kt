@@ -1,7 +1,7 @@
 package beldezo.gradle.plugin
 
 import beldezo.gradle.example.runTask
-import beldezo.gradle.extension.BeldezoExtension
+import beldezo.gradle.extension.beldezo
 import beldezo.gradle.task.RegisterSourceSetEffect
 import com.android.build.gradle.BaseExtension
 import com.sun.net.httpserver.HttpServer
@@ -24,7 +24,7 @@ class BeldezoPluginTest {
     @Test
     fun `without an Android plugin only the extension is there`() {
         val project = project("beldezo")
-        project.extensions.getByType(BeldezoExtension::class.java)
+        project.extensions.beldezo()
         assertNull(project.tasks.findByName("beldezoDownload"))
         assertThrows(IllegalArgumentException::class.java) { RegisterSourceSetEffect().execute(project) }
     }
@@ -47,7 +47,7 @@ class BeldezoPluginTest {
         val project = project("com.android.application", "beldezo")
         val task = project.tasks.getByName("beldezoDownload")
         assertThrows(Exception::class.java) { runTask(task) }
-        project.extensions.getByType(BeldezoExtension::class.java).archive.url
+        project.extensions.beldezo().archive.url
             .set("http://127.0.0.1:${server.address.port}/a.zip")
         runTask(task)
         assertArrayEquals(bytes, File(dir, "build/beldezo/archive/a.zip").readBytes())
