@@ -6,10 +6,8 @@ import org.gradle.api.Project
 
 class TaskFactoryAsyncDeferredPlugin(
     private val factory: TaskFactoryAsync,
-    vararg plugins: Class<out Plugin<*>>,
+    private vararg val plugins: Class<out Plugin<*>>,
 ) : TaskFactoryAsync {
-
-    private val plugins = plugins
 
     override fun getInstanceAsync(project: Project, callback: OnTaskCreated) {
         project.plugins

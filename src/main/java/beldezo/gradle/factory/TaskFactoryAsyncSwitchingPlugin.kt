@@ -7,10 +7,8 @@ import org.gradle.api.Project
 class TaskFactoryAsyncSwitchingPlugin(
     private val hasPlugins: TaskFactoryAsync,
     private val hasNoPlugins: TaskFactoryAsync,
-    vararg plugins: Class<out Plugin<*>>,
+    private vararg val plugins: Class<out Plugin<*>>,
 ) : TaskFactoryAsync {
-
-    private val plugins = plugins
 
     override fun getInstanceAsync(project: Project, callback: OnTaskCreated) {
         val container = project.plugins
