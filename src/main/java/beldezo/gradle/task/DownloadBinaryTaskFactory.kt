@@ -18,8 +18,7 @@ class DownloadBinaryTaskFactory : TaskFactory {
             val name = "beldezoDownload"
             // Runs when Gradle realizes the task, so archive settings are read then, not at
             // registration.
-            val createTask = Action<Download> {
-                task ->
+            val configureTask = Action<Download> { task ->
                 task.group = "i18n"
                 val properties = extension.archive
                 task.src(properties.urlDefault)
@@ -30,7 +29,7 @@ class DownloadBinaryTaskFactory : TaskFactory {
             return tasks.register(
                 name,
                 Download::class.java,
-                createTask,
+                configureTask,
             )
         }
     }
